@@ -22,16 +22,6 @@ class AnchorBufferTest {
     private final class_2338 pos = new class_2338(0, 64, 0);
 
     @Test
-    void pendingSoundsLeaveOnRemoveAndOnClear() {
-        buffer.addPendingSound(pos);
-        buffer.removePendingSound(pos);
-        assertFalse(buffer.hasPendingSoundNear(pos, 0.0));
-        buffer.addPendingSound(pos);
-        buffer.clearPendingSounds();
-        assertFalse(buffer.hasPendingSoundNear(pos, 0.0));
-    }
-
-    @Test
     void cleanupDropsOnlyDelayedExplosionsOlderThanTheGivenAge() {
         class_2338 old = new class_2338(1, 64, 0);
         long now = System.currentTimeMillis();

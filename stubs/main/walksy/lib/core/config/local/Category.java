@@ -1,0 +1,29 @@
+// Stand-in for WalksyLib's config Category.
+package main.walksy.lib.core.config.local;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import main.walksy.lib.core.config.local.options.groups.OptionGroup;
+
+public class Category {
+    public final String name;
+    public final List<OptionGroup> groups = new ArrayList<>();
+
+    private Category(String name) {
+        this.name = name;
+    }
+
+    public static Category createBuilder(String name) {
+        return new Category(name);
+    }
+
+    public Category group(OptionGroup group) {
+        groups.add(group);
+        return this;
+    }
+
+    public Category build() {
+        return this;
+    }
+}

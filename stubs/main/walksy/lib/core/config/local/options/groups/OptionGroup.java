@@ -1,0 +1,29 @@
+// Stand-in for WalksyLib's OptionGroup.
+package main.walksy.lib.core.config.local.options.groups;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import main.walksy.lib.core.config.local.Option;
+
+public class OptionGroup {
+    public final String name;
+    public final List<Option<?>> options = new ArrayList<>();
+
+    private OptionGroup(String name) {
+        this.name = name;
+    }
+
+    public static OptionGroup createBuilder(String name) {
+        return new OptionGroup(name);
+    }
+
+    public OptionGroup addOption(Option<?> option) {
+        options.add(option);
+        return this;
+    }
+
+    public OptionGroup build() {
+        return this;
+    }
+}
