@@ -5,6 +5,7 @@ package example;
 import net.minecraft.class_1297;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_2626;
@@ -45,7 +46,7 @@ public class ExampleRun {
         WORLD.method_8501(FAR, class_2246.field_10171.method_9564());
         // The player stands south of the anchor, looking north at it.
         class_1297 camera = new class_1297(new class_243(0.5, 64.5, 3.5), new class_243(0.0, 0.0, -1.0));
-        class_3965 hit = new class_3965(new class_243(0.5, 64.5, 1.0), null, ANCHOR, false);
+        class_3965 hit = new class_3965(new class_243(0.5, 64.5, 1.0), class_2350.field_11035, ANCHOR, false);
         RespawnAnchorBlockMixin anchorMixin = new RespawnAnchorBlockMixin();
         ClientPlayNetworkHandlerMixin networkMixin = new ClientPlayNetworkHandlerMixin();
 
