@@ -7,15 +7,11 @@ import java.util.List;
 import main.walksy.lib.core.config.local.options.groups.OptionGroup;
 
 public class Category {
-    public final String name;
     public final List<OptionGroup> groups = new ArrayList<>();
 
-    private Category(String name) {
-        this.name = name;
-    }
-
+    /** The name only labels the library's screen, which this stand-in has not. */
     public static Category createBuilder(String name) {
-        return new Category(name);
+        return new Category();
     }
 
     public Category group(OptionGroup group) {

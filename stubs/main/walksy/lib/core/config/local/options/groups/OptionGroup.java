@@ -7,15 +7,11 @@ import java.util.List;
 import main.walksy.lib.core.config.local.Option;
 
 public class OptionGroup {
-    public final String name;
     public final List<Option<?>> options = new ArrayList<>();
 
-    private OptionGroup(String name) {
-        this.name = name;
-    }
-
+    /** The name only labels the library's screen, which this stand-in has not. */
     public static OptionGroup createBuilder(String name) {
-        return new OptionGroup(name);
+        return new OptionGroup();
     }
 
     public OptionGroup addOption(Option<?> option) {
