@@ -122,8 +122,12 @@ public class AnchorHandler {
         }
         // Each axis is floored before the squared-distance check, e.g. 10.7 becomes 10 and -0.3
         // becomes -1.
-        if (BUFFER.hasPendingSoundNear(new class_2338((int) Math.floor(pos.method_10216()), (int) Math.floor(pos.method_10214()), (int) Math.floor(pos.method_10215())), 2.0)) {
+        class_2338 soundPos = new class_2338((int) Math.floor(pos.method_10216()), (int) Math.floor(pos.method_10214()), (int) Math.floor(pos.method_10215()));
+        if (BUFFER.hasPendingSoundNear(soundPos, 2.0)) {
             ci.cancel();
+            // The server plays the charge sound at the anchor's centre, so the entry is dropped
+            // once its echo is cancelled and later charges of the anchor are heard.
+            BUFFER.removePendingSound(soundPos);
         }
     }
 

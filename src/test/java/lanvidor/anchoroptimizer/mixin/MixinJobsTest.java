@@ -98,6 +98,9 @@ class MixinJobsTest {
         assertTrue(serverSoundCancelled(class_3417.field_23116, anchor.method_46558().method_1031(1.0, 0.0, 1.0)));
         assertFalse(serverSoundCancelled(class_3417.field_23116, anchor.method_46558().method_1031(2.0, 0.0, 0.0)));
         assertFalse(serverSoundCancelled(new class_3414("block.stone.place"), anchor.method_46558()));
+        // Only the echo of the player's own charge is cancelled; a later charge is heard.
+        assertTrue(serverSoundCancelled(class_3417.field_23116, anchor.method_46558()));
+        assertFalse(serverSoundCancelled(class_3417.field_23116, anchor.method_46558()));
     }
 
     @Test
