@@ -41,14 +41,14 @@ public class ClientExplosion {
         focusedBlocks = null;
     }
 
-    public ClientExplosion(class_638 world, class_243 pos, float power, boolean fire, class_2338 explodedPos, boolean checkWater, List<class_2248> focusedBlock) {
+    public ClientExplosion(class_638 world, class_243 pos, float power, boolean fire, class_2338 explodedPos, boolean checkWater, List<class_2248> focusedBlocks) {
         this.world = world;
         this.pos = pos;
         this.power = power;
         this.fire = fire;
         this.explodedPos = explodedPos;
         this.checkWater = checkWater;
-        this.focusedBlocks = focusedBlock;
+        this.focusedBlocks = focusedBlocks;
     }
 
 
