@@ -10,8 +10,7 @@ public class LanvidorLibIntegration implements WalksyLibApi {
      */
     @Override
     public LocalConfig getConfig() {
-        Config config = new Config();
-        return config.getOrCreateConfig();
+        return new Config().getOrCreateConfig();
     }
 
 }
